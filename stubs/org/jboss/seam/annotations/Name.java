@@ -1,0 +1,8 @@
+/*
+ * Stand-in for JBoss Seam 2, which no registry here serves: only what this module calls.
+ */
+package org.jboss.seam.annotations;
+
+public @interface Name {
+	String value();
+}
