@@ -21,6 +21,7 @@ public class MyIdentity extends Identity{
 	public String login(){
 		String rtn=super.login();
 		if("loggedIn".equals(rtn)){//login success
+			AuthenSessionManagerFun.createInstance().login(Identity.instance().getCredentials().getUsername());
 		}
 		return rtn;
 	}
