@@ -39,7 +39,7 @@ public class SessionJobsTest {
 	@org.junit.Test
 	public void signInStoresTokenUnderUidAndTid(){
 		String uid="in"+System.nanoTime();
-		signIn(uid);
+		MyIdentity identity=signIn(uid);
 		TokenBox tb=stored(uid);
 		assertEquals(uid, tb.getUid());
 		assertEquals("UPS", tb.getPosture());
@@ -50,6 +50,7 @@ public class SessionJobsTest {
 		jedis.auth(param.getPwd());
 		long ttl=jedis.pttl("LANDUSER:authen.tt."+tb.getTid());
 		assertTrue(ttl>1800000L-60000 && ttl<=1800000L);
+		identity.logout();
 		int keys=jedis.keys("LANDUSER:*").size();
 		MyIdentity refused=new MyIdentity();
 		assertNull(refused.login());
