@@ -5,11 +5,14 @@ import com.caldatix.fenxt.core.model.beans.RedisParam;
 import java.util.Set;
 
 import redis.clients.jedis.Jedis;
+import redis.clients.jedis.JedisPool;
+import redis.clients.jedis.JedisPoolConfig;
+import redis.clients.jedis.Protocol;
 
 public class RedisCacheEngiine {
 
 	private static RedisCacheEngiine instance;
-	private Jedis jedis=null;
+	private JedisPool pool=null;
 	
 	private RedisCacheEngiine(){
 		
@@ -31,41 +34,52 @@ public class RedisCacheEngiine {
 	public synchronized void init() {
 		try{
 			RedisParam param=RedisParam.load();
-			jedis=new Jedis(param.getIpAddress(),param.getPort());
-			jedis.auth(param.getPwd());
+			pool=new JedisPool(new JedisPoolConfig(),param.getIpAddress(),param.getPort(),Protocol.DEFAULT_TIMEOUT,"".equals(param.getPwd())?null:param.getPwd());
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 	}
 	
 	public String getVal(String key){
-		return jedis.get(key);
+		try(Jedis jedis=pool.getResource()){
+			return jedis.get(key);
+		}
 	}
 	
 	public void setVal(String key,String value,long timeLength){
 		System.out.println("redis key is : "+key);
 		System.out.println("redis value is : "+value);
 		System.out.println("redis timelength is : "+timeLength);
-		jedis.set(key, value,"NX","PX",timeLength);
+		try(Jedis jedis=pool.getResource()){
+			jedis.set(key, value,"NX","PX",timeLength);
+		}
 	}
 	
 	public void setVal(String key,String value){
-		jedis.set(key, value);
+		try(Jedis jedis=pool.getResource()){
+			jedis.set(key, value);
+		}
 	}
 	
 	public void del(String... keys){
-		jedis.del(keys);
+		try(Jedis jedis=pool.getResource()){
+			jedis.del(keys);
+		}
 	}
 	
 	public void del(String key){
-		jedis.del(key);
+		try(Jedis jedis=pool.getResource()){
+			jedis.del(key);
+		}
 	}
 	
 	public void dels(String key){
-		Set<String> keys=jedis.keys(key+"*");
-		String[] tmp=new String[keys.size()];
-		tmp=keys.toArray(tmp);
-		jedis.del(tmp);
+		try(Jedis jedis=pool.getResource()){
+			Set<String> keys=jedis.keys(key+"*");
+			String[] tmp=new String[keys.size()];
+			tmp=keys.toArray(tmp);
+			jedis.del(tmp);
+		}
 	}
 	
 }
