@@ -38,6 +38,7 @@ public class AuthenSessionManagerFun {
 		String m=JSON.toJSONString(JSON.toJSONString(tb));
 		System.out.println("\u6dc7\u6fc6\u74e8\u9428\u52ed\u6564\u93b4\u5cf0\u62f0\u6d60\u3087\u589d\u93c1\u7248\u5d41\u6434\u5fd3\u57aa\u9356\u6827\u74e7\u6d93\ufffdget user and token cache data string) : ["+m+"]");
 		String ukey=DictEnum.AuthenParameters.UID_STORAGE_PATH.getVal()+"."+uid;
+		RedisCacheEngiine.createInstance().del(ukey);
 		RedisCacheEngiine.createInstance().setVal(ukey, m,sessionLength);
 		String tkey=DictEnum.AuthenParameters.TID_STORAGE_PATH.getVal()+"."+tid;		
 		RedisCacheEngiine.createInstance().setVal(tkey, m,sessionLength);
@@ -55,7 +56,8 @@ public class AuthenSessionManagerFun {
 		
 		RedisCacheEngiine.createInstance().del(ukey);
 		RedisCacheEngiine.createInstance().del(tkey);
-		RedisCacheEngiine.createInstance().dels(ukey2);
+		RedisCacheEngiine.createInstance().del(ukey2);
+		RedisCacheEngiine.createInstance().dels(ukey2+".");
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package com.caldatix.fenxt.weboffer.action.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +40,7 @@ public class SessionJobsTest {
 	@org.junit.Test
 	public void signInStoresTokenUnderUidAndTid(){
 		String uid="in"+System.nanoTime();
-		MyIdentity identity=signIn(uid);
+		signIn(uid);
 		TokenBox tb=stored(uid);
 		assertEquals(uid, tb.getUid());
 		assertEquals("UPS", tb.getPosture());
@@ -50,7 +51,12 @@ public class SessionJobsTest {
 		jedis.auth(param.getPwd());
 		long ttl=jedis.pttl("LANDUSER:authen.tt."+tb.getTid());
 		assertTrue(ttl>1800000L-60000 && ttl<=1800000L);
-		identity.logout();
+		MyIdentity again=signIn(uid);
+		String tid=stored(uid).getTid();
+		assertNotEquals(tb.getTid(), tid);
+		again.logout();
+		assertNull(cache.getVal("LANDUSER:authen.tt."+tid));
+		cache.del("LANDUSER:authen.tt."+tb.getTid());
 		int keys=jedis.keys("LANDUSER:*").size();
 		MyIdentity refused=new MyIdentity();
 		assertNull(refused.login());
@@ -67,12 +73,17 @@ public class SessionJobsTest {
 		String tid=stored(uid).getTid();
 		cache.setVal("LANDUSER:authen.um."+uid+".menu", "m");
 		cache.setVal("LANDUSER:authen.um."+uid+".role", "r");
+		cache.setVal("LANDUSER:authen.um."+uid, "u");
+		cache.setVal("LANDUSER:authen.um."+uid+"2.menu", "other user");
 		identity.logout();
 		assertNull(identity.getCredentials().getUsername());
 		assertNull(cache.getVal("LANDUSER:authen.uu."+uid));
 		assertNull(cache.getVal("LANDUSER:authen.tt."+tid));
 		assertNull(cache.getVal("LANDUSER:authen.um."+uid+".menu"));
 		assertNull(cache.getVal("LANDUSER:authen.um."+uid+".role"));
+		assertNull(cache.getVal("LANDUSER:authen.um."+uid));
+		assertEquals("other user", cache.getVal("LANDUSER:authen.um."+uid+"2.menu"));
+		cache.del("LANDUSER:authen.um."+uid+"2.menu");
 		MyIdentity unknown=new MyIdentity();
 		unknown.getCredentials().setUsername("none"+System.nanoTime());
 		unknown.logout();
