@@ -51,7 +51,7 @@ public class PropLoader {
 						for(int i=0;i<files.length;i++){
 							File file=files[i];
 							if(file.getName().endsWith(".properties")){
-								String fileName=file.getName().substring(0,file.getName().lastIndexOf("."));
+								String fileName=file.getName().substring(0,file.getName().lastIndexOf(".")).replaceAll("_(zh|zh_CN|en|en_US)$","");
 								System.out.println("readed custom ResourceBundle name is : "+fileName);
 								fileNames.put(fileName, fileName);
 							}
@@ -96,6 +96,7 @@ public class PropLoader {
 	}
 
 	public void reload(){
+		ResourceBundle.clearCache();
 		init();
 	}
 	

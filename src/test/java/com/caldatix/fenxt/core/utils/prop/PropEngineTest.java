@@ -2,6 +2,10 @@ package com.caldatix.fenxt.core.utils.prop;
 
 import static org.junit.Assert.assertEquals;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 
 public class PropEngineTest {
@@ -16,13 +20,21 @@ public class PropEngineTest {
 	}
 
 	@Test
-	public void looksUpByFileAndLanguage(){
-		assertEquals("lookup", engine.findScopeValue("lookup", "title"));
+	public void looksUpByFileAndLanguage() throws Exception{
+		assertEquals("label", engine.findScopeValue("label", "title"));
 		assertEquals("other", engine.findScopeValue("other", "title"));
 		assertEquals("hello", engine.findValue("greeting"));
 		assertEquals("ni hao", engine.findLanValue("greeting", "zh"));
-		assertEquals("ni hao", engine.findScopeLanValue("lookup", "greeting", "zh_CN"));
-		assertEquals("hello", engine.findScopeLanValue("lookup", "greeting", "en_US"));
+		assertEquals("ni hao", engine.findScopeLanValue("label", "greeting", "zh_CN"));
+		assertEquals("hello", engine.findScopeLanValue("label", "greeting", "en_US"));
+		Path edited=Paths.get(getClass().getResource("/boot/other.properties").toURI()).resolveSibling("edited.properties");
+		Files.write(edited, "edited=1".getBytes());
+		engine.reload();
+		assertEquals("1", engine.findValue("edited"));
+		Files.write(edited, "edited=2".getBytes());
+		engine.reload();
+		assertEquals("2", engine.findValue("edited"));
+		Files.delete(edited);
 		engine.reload();
 		assertEquals("other", engine.findScopeValue("other", "title"));
 	}
