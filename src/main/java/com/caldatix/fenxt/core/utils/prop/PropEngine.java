@@ -58,17 +58,17 @@ public class PropEngine implements IMEngine {
 	}
 
 	public String findValue(String key) {
-		String value = findValue2(key);
+		String value = findRawValue(key);
 		if (value != null && value.length() > 6) {
-			value = searchLastTxt(value);
+			value = resolvePlaceholders(value);
 		}
 		return value;
 	}
 
 	public String findScopeValue(String fileName, String key) {
-		String value = findScopeValue2(fileName, key);
+		String value = findRawScopeValue(fileName, key);
 		if (value != null && value.length() > 6) {
-			value = searchLastTxt(value);
+			value = resolvePlaceholders(value);
 		}
 		return value;
 	}
@@ -83,28 +83,28 @@ public class PropEngine implements IMEngine {
 	}
 
 	public String findLanValue(String key, String lan) {
-		String value = findLanValue2(key, lan);
+		String value = findRawLanValue(key, lan);
 		if (value != null && value.length() > 6) {
-			value = searchLastTxt(value);
+			value = resolvePlaceholders(value);
 		}
 		return value;
 	}
 
 	public String findScopeLanValue(String fileName, String key, String lan) {
-		String value = findScopeLanValue2(fileName, key, lan);
+		String value = findRawScopeLanValue(fileName, key, lan);
 		if (value != null && value.length() > 6) {
-			value = searchLastTxt(value);
+			value = resolvePlaceholders(value);
 		}
 		return value;
 	}
 
-	private String searchLastTxt(String text) {
+	private String resolvePlaceholders(String text) {
 		List<String> matches = distillParamKeys(text);
 		String result = text;
 		if (matches.size() > 0) {
 			for (String tmp : matches) {
 				String key = tmp.substring(3, tmp.lastIndexOf("])]"));
-				String value = searchLastTxt(new ArrayList<String>(), key);
+				String value = resolvePlaceholders(new ArrayList<String>(), key);
 				result = result.replace(tmp, value);
 			}
 		}
@@ -116,7 +116,7 @@ public class PropEngine implements IMEngine {
 	 * Recursively resolves [([key])] placeholders; a key already being
 	 * resolved resolves to an empty string.
 	 */
-	private String searchLastTxt(List<String> visit, String key) {
+	private String resolvePlaceholders(List<String> visit, String key) {
 		if (key == null) {
 			return "";
 		}
@@ -133,38 +133,38 @@ public class PropEngine implements IMEngine {
 				visit.add(key);
 				for (String tmp : matches) {
 					String skey = tmp.substring(3, tmp.lastIndexOf("])]"));
-					String value = searchLastTxt(visit, skey);
+					String value = resolvePlaceholders(visit, skey);
 					key = key.replace(tmp, value);
 				}
 			}
 		}
-		String value = findValue2(key);
+		String value = findRawValue(key);
 		List<String> matches = distillParamKeys(value);
 		if (matches.size() > 0) {
 			visit.add(key);
 			for (String tmp : matches) {
 				String skey = tmp.substring(3, tmp.lastIndexOf("])]"));
-				String tvalue = searchLastTxt(visit, skey);
+				String tvalue = resolvePlaceholders(visit, skey);
 				value = value.replace(tmp, tvalue);
 			}
 		}
 		return value;
 	}
 
-	private String findValue2(String key) {
-		return findLanValue2(key, "def");
+	private String findRawValue(String key) {
+		return findRawLanValue(key, "def");
 	}
 
-	private String findScopeValue2(String fileName, String key) {
-		return findScopeLanValue2(fileName, key, "def");
+	private String findRawScopeValue(String fileName, String key) {
+		return findRawScopeLanValue(fileName, key, "def");
 	}
 
-	private String findLanValue2(String key, String lan) {
+	private String findRawLanValue(String key, String lan) {
 		if (key != null && key.trim().length() > 0) {
 			Iterator<String> it = loader.getResTable().keySet().iterator();
 			while (it.hasNext()) {
 				String k = it.next();
-				String v = findScopeLanValue2(k, key, lan);
+				String v = findRawScopeLanValue(k, key, lan);
 				if (v != null)
 					return v;
 			}
@@ -172,12 +172,12 @@ public class PropEngine implements IMEngine {
 		return "";
 	}
 
-	private String findScopeLanValue2(String fileName, String key, String lan) {
+	private String findRawScopeLanValue(String fileName, String key, String lan) {
 		if( fileName==null || fileName.trim().length()==0){
-			return findLanValue2(key, lan);
+			return findRawLanValue(key, lan);
 		}
 		if (key != null && key.trim().length() > 0) {
-			ResourceBundle rb = (ResourceBundle) loader.getResTable()
+			ResourceBundle rb = loader.getResTable()
 					.get(fileName).get(lan);
 			if (rb != null) {
 					String v=null;
