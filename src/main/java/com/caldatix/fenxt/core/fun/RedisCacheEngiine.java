@@ -76,9 +76,7 @@ public class RedisCacheEngiine {
 	public void dels(String key){
 		try(Jedis jedis=pool.getResource()){
 			Set<String> keys=jedis.keys(key+"*");
-			String[] tmp=new String[keys.size()];
-			tmp=keys.toArray(tmp);
-			jedis.del(tmp);
+			jedis.del(keys.toArray(new String[keys.size()]));
 		}
 	}
 	
