@@ -2,6 +2,8 @@ package com.caldatix.fenxt.core.model.beans;
 
 import com.caldatix.fenxt.core.utils.prop.PropEngine;
 
+import redis.clients.jedis.Protocol;
+
 public class RedisParam {
 	private String ipAddress;
 	private String pwd;
@@ -11,11 +13,11 @@ public class RedisParam {
 		RedisParam param=new RedisParam();
 		param.setIpAddress(PropEngine.createInstance().findValue("weboffer.redis.ip"));
 		param.setPwd(PropEngine.createInstance().findValue("weboffer.redis.pwd"));
-		int port=6379;
+		int port=Protocol.DEFAULT_PORT;
 		try{
 			port=Integer.valueOf(PropEngine.createInstance().findValue("weboffer.redis.port"));
 		}catch(NumberFormatException e){
-			port=6379;
+			port=Protocol.DEFAULT_PORT;
 		}
 		param.setPort(port);
 		System.out.println("\u9352\u6fc6\ue78a\u9356\u682c\u5e4f\u5bf0\u68a4edis\u9359\u509b\u669f ip:"+param.getIpAddress());
