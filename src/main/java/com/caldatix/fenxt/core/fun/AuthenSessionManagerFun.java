@@ -52,12 +52,12 @@ public class AuthenSessionManagerFun {
 		TokenBox tb=JSON.parseObject(m, TokenBox.class);
 		String tkey=DictEnum.AuthenParameters.TID_STORAGE_PATH.getVal()+"."+tb.getTid();
 		
-		String ukey2=DictEnum.AuthenParameters.UME_STORAGE_PATH.getVal()+"."+uid;
+		String umkey=DictEnum.AuthenParameters.UME_STORAGE_PATH.getVal()+"."+uid;
 		
 		RedisCacheEngiine.createInstance().del(ukey);
 		RedisCacheEngiine.createInstance().del(tkey);
-		RedisCacheEngiine.createInstance().del(ukey2);
-		RedisCacheEngiine.createInstance().dels(ukey2+".");
+		RedisCacheEngiine.createInstance().del(umkey);
+		RedisCacheEngiine.createInstance().dels(umkey+".");
 	}
 	
 	/**
