@@ -35,21 +35,21 @@ public class AuthenSessionManagerFun {
 		tb.setUid(uid);
 		tb.setSessionLength(sessionLength);
 		tb.setPosture(DictEnum.LandPosture.UPS.getVal());
-		String m=JSON.toJSONString(JSON.toJSONString(tb));
-		System.out.println("\u6dc7\u6fc6\u74e8\u9428\u52ed\u6564\u93b4\u5cf0\u62f0\u6d60\u3087\u589d\u93c1\u7248\u5d41\u6434\u5fd3\u57aa\u9356\u6827\u74e7\u6d93\ufffdget user and token cache data string) : ["+m+"]");
+		String json=JSON.toJSONString(JSON.toJSONString(tb));
+		System.out.println("\u6dc7\u6fc6\u74e8\u9428\u52ed\u6564\u93b4\u5cf0\u62f0\u6d60\u3087\u589d\u93c1\u7248\u5d41\u6434\u5fd3\u57aa\u9356\u6827\u74e7\u6d93\ufffdget user and token cache data string) : ["+json+"]");
 		String ukey=DictEnum.AuthenParameters.UID_STORAGE_PATH.getVal()+"."+uid;
 		RedisCacheEngiine.createInstance().del(ukey);
-		RedisCacheEngiine.createInstance().setVal(ukey, m,sessionLength);
+		RedisCacheEngiine.createInstance().setVal(ukey, json,sessionLength);
 		String tkey=DictEnum.AuthenParameters.TID_STORAGE_PATH.getVal()+"."+tid;		
-		RedisCacheEngiine.createInstance().setVal(tkey, m,sessionLength);
+		RedisCacheEngiine.createInstance().setVal(tkey, json,sessionLength);
 	}
 	
 	public void logout(String uid){
 		String ukey=DictEnum.AuthenParameters.UID_STORAGE_PATH.getVal()+"."+uid;
-		String m=RedisCacheEngiine.createInstance().getVal(ukey);
-		System.out.println("\u947e\u5cf0\u5f47\u9428\u52ed\u6564\u93b4\u950b\u669f\u93b9\ue1bc\u7c2d\u9352\u6940\u5bf2\u701b\u693e\u8986(get user cache data string)["+m+"]");
-		m=JSON.parseObject(m, String.class);
-		TokenBox tb=JSON.parseObject(m, TokenBox.class);
+		String json=RedisCacheEngiine.createInstance().getVal(ukey);
+		System.out.println("\u947e\u5cf0\u5f47\u9428\u52ed\u6564\u93b4\u950b\u669f\u93b9\ue1bc\u7c2d\u9352\u6940\u5bf2\u701b\u693e\u8986(get user cache data string)["+json+"]");
+		json=JSON.parseObject(json, String.class);
+		TokenBox tb=JSON.parseObject(json, TokenBox.class);
 		String tkey=DictEnum.AuthenParameters.TID_STORAGE_PATH.getVal()+"."+tb.getTid();
 		
 		String umkey=DictEnum.AuthenParameters.UME_STORAGE_PATH.getVal()+"."+uid;
@@ -68,9 +68,9 @@ public class AuthenSessionManagerFun {
 	public TokenBox feachToken(String uid){
 		TokenBox tb;
 		String key=DictEnum.AuthenParameters.UID_STORAGE_PATH.getVal()+"."+uid;
-		String m=RedisCacheEngiine.createInstance().getVal(key);
-		m=JSON.parseObject(m, String.class);
-		tb=JSON.parseObject(m, TokenBox.class);		
+		String json=RedisCacheEngiine.createInstance().getVal(key);
+		json=JSON.parseObject(json, String.class);
+		tb=JSON.parseObject(json, TokenBox.class);		
 		return tb;
 	}
 	

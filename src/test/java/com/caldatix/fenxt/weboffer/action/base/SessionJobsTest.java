@@ -33,8 +33,8 @@ public class SessionJobsTest {
 	}
 
 	private TokenBox stored(String uid){
-		String m=cache.getVal("LANDUSER:authen.uu."+uid);
-		return JSON.parseObject(JSON.parseObject(m, String.class), TokenBox.class);
+		String json=cache.getVal("LANDUSER:authen.uu."+uid);
+		return JSON.parseObject(JSON.parseObject(json, String.class), TokenBox.class);
 	}
 
 	@org.junit.Test
