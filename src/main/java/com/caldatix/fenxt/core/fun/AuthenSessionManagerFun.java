@@ -66,12 +66,10 @@ public class AuthenSessionManagerFun {
 	 * @return
 	 */
 	public TokenBox feachToken(String uid){
-		TokenBox tb;
 		String key=DictEnum.AuthenParameters.UID_STORAGE_PATH.getVal()+"."+uid;
 		String json=RedisCacheEngiine.createInstance().getVal(key);
 		json=JSON.parseObject(json, String.class);
-		tb=JSON.parseObject(json, TokenBox.class);		
-		return tb;
+		return JSON.parseObject(json, TokenBox.class);
 	}
 	
 }

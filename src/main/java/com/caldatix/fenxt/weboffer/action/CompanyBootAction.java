@@ -31,8 +31,7 @@ public class CompanyBootAction extends BootAction implements Serializable {
 	 * 获取企业客户 uid
 	 */
 	public String getUid() {
-		String uid = Identity.instance().getCredentials().getUsername();
-		return uid;
+		return Identity.instance().getCredentials().getUsername();
 	}
 	
 	/**

@@ -33,8 +33,7 @@ public class SupplierBootAction extends BootAction implements Serializable {
 	 * 获取供应商 uid
 	 */
 	public String getUid() {
-		String uid = Identity.instance().getCredentials().getUsername();
-		return uid;
+		return Identity.instance().getCredentials().getUsername();
 	}
 	
 	/**
