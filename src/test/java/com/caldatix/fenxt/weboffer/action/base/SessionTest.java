@@ -22,7 +22,7 @@ import redis.clients.jedis.Jedis;
 /**
  * Sign-in, sign-out and the boot components, through MyIdentity as Seam calls it, on the Redis of the settings.
  */
-public class SessionJobsTest {
+public class SessionTest {
 	private RedisCacheEngiine cache=RedisCacheEngiine.createInstance();
 
 	private MyIdentity signIn(String uid){
